@@ -1,0 +1,8 @@
+// Stand-in for Forge's command registration event.
+package net.minecraftforge.event;
+
+import com.mojang.brigadier.*;
+
+import net.minecraft.commands.*;
+
+public record RegisterCommandsEvent(CommandDispatcher<CommandSourceStack> getDispatcher) {}
