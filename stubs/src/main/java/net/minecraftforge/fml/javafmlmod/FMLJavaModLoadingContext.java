@@ -26,6 +26,7 @@ public class FMLJavaModLoadingContext {
         try {
             ClassLoader loader = FMLJavaModLoadingContext.class.getClassLoader();
             for (URL url : Collections.list(loader.getResources("META-INF/mods.toml"))) {
+                if (url.getProtocol().equals("jar")) FileSystems.newFileSystem(url.toURI(), Map.of());
                 Path toml = Path.of(url.toURI()), root = toml.getParent().getParent();
                 String modId = Files.readString(toml).replaceAll("(?s).*modId=\"([^\"]+)\".*", "$1");
                 for (Path file : Files.walk(root).filter(file -> file.toString().endsWith(".class")).toList()) {
