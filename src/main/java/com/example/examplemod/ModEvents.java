@@ -75,7 +75,7 @@ public class ModEvents {
                 if (partner instanceof LivingEntity partnerEntity && partnerEntity.m_6084_()) {
                     // XP Sync
                     if (partnerEntity instanceof ServerPlayer partnerPlayer) {
-                        // Only level and total are compared. When either differs, all three fields
+                        // Only level and progress are compared. When either differs, all three fields
                         // are copied and a packet is sent so the partner's client shows the new
                         // values.
                         if (player.f_36078_ != partnerPlayer.f_36078_ || player.f_36080_ != partnerPlayer.f_36080_) {
