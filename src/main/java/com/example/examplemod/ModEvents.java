@@ -119,9 +119,8 @@ public class ModEvents {
         if (entity.m_9236_() instanceof ServerLevel serverLevel) {
             Entity partnerEntity = serverLevel.m_8791_(partnerUUID);
             if (partnerEntity instanceof LivingEntity partner && partner.m_6084_()) {
-                MobEffectInstance effect = event.getEffectInstance();
                 isSyncingEffect = true;
-                partner.m_7292_(new MobEffectInstance(effect)); // The partner gets its own copy of the instance
+                partner.m_7292_(new MobEffectInstance(event.getEffectInstance())); // The partner gets its own copy of the instance
                 isSyncingEffect = false;
             }
         }

@@ -42,7 +42,6 @@ public class SoulLinkData extends SavedData {
     }
 
     public static SoulLinkData load(CompoundTag nbt) {
-        SoulLinkData data = new SoulLinkData();
         // Loading replaces the whole map, so links made before the load are dropped.
         LINKS.clear();
         // Type 10 selects compound entries, matching the CompoundTag written for each link.
@@ -51,7 +50,7 @@ public class SoulLinkData extends SavedData {
             CompoundTag linkTag = list.m_128728_(i);
             LINKS.put(linkTag.m_128342_("Player1"), linkTag.m_128342_("Player2"));
         }
-        return data;
+        return new SoulLinkData();
     }
 
     public static SoulLinkData get(ServerLevel level) {
