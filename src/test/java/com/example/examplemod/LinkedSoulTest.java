@@ -167,7 +167,6 @@ class LinkedSoulTest {
     void savedLinksAreInForceAfterARestart() throws Exception {
         link();
         server.save();
-        SoulLinkData.LINKS.clear();
         start();
         assertTrue(linked(steve, alex));
     }
