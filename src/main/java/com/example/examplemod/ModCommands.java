@@ -32,12 +32,12 @@ public class ModCommands {
                             }
 
                             // The link is stored in both directions so that a lookup from either
-                            // player finds the other.
-                            SoulLinkData.LINKS.put(p1.m_20148_(), p2.m_20148_());
-                            SoulLinkData.LINKS.put(p2.m_20148_(), p1.m_20148_());
+                            // player finds the other. An earlier partner's entry is removed.
+                            SoulLinkData.LINKS.remove(SoulLinkData.LINKS.put(p1.m_20148_(), p2.m_20148_()));
+                            SoulLinkData.LINKS.remove(SoulLinkData.LINKS.put(p2.m_20148_(), p1.m_20148_()));
                             // The "soullinks" instance has no fields of its own. Flagging it with
                             // m_77762_ is what gets the static LINKS map written out by m_7176_.
-                            context.getSource().m_81372_().m_8895_().m_164861_(SoulLinkData::load, SoulLinkData::new, "soullinks").m_77762_();
+                            SoulLinkData.get(context.getSource().m_81372_()).m_77762_();
 
                             context.getSource().m_288197_(() -> Component.m_237113_("§aSuccessfully linked §f" + p1.m_7755_().getString() + " §awith §f" + p2.m_7755_().getString()), true);
                             p1.m_213846_(Component.m_237113_("§dYour soul is now linked to " + p2.m_7755_().getString()));

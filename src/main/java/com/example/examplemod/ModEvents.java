@@ -1,5 +1,8 @@
 package com.example.examplemod;
 
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
 import java.util.Timer;
 import java.util.TimerTask;
 import java.util.UUID;
@@ -39,6 +42,9 @@ public class ModEvents {
      */
     private static boolean isSyncingEffect = false;
 
+    /** Level and progress of each linked player as last synced. */
+    private static final Map<UUID, List<Number>> syncedXp = new HashMap<>();
+
     @SubscribeEvent
     public static void onEntityHeal(LivingHealEvent event) {
         LivingEntity entity = event.getEntity();
@@ -75,10 +81,12 @@ public class ModEvents {
                 if (partner instanceof LivingEntity partnerEntity && partnerEntity.m_6084_()) {
                     // XP Sync
                     if (partnerEntity instanceof ServerPlayer partnerPlayer) {
-                        // Only level and progress are compared. When either differs, all three fields
-                        // are copied and a packet is sent so the partner's client shows the new
-                        // values.
-                        if (player.f_36078_ != partnerPlayer.f_36078_ || player.f_36080_ != partnerPlayer.f_36080_) {
+                        // Only level and progress are compared. When either differs and this
+                        // player's own changed since the last sync, all three fields are copied and a
+                        // packet is sent so the partner's client shows the new values.
+                        List<Number> xp = List.of(player.f_36078_, player.f_36080_);
+                        if (!xp.equals(syncedXp.put(player.m_20148_(), xp)) && (player.f_36078_ != partnerPlayer.f_36078_ || player.f_36080_ != partnerPlayer.f_36080_)) {
+                            syncedXp.put(partnerPlayer.m_20148_(), xp);
                             partnerPlayer.f_36079_ = player.f_36079_;
                             partnerPlayer.f_36078_ = player.f_36078_;
                             partnerPlayer.f_36080_ = player.f_36080_;
@@ -96,10 +104,11 @@ public class ModEvents {
     }
 
     /**
-     * Reads the saved links into LINKS once, before anyone can link or release.
+     * Replaces LINKS with this world's saved links once, before anyone can link or release.
      */
     @SubscribeEvent
     public static void onServerStarted(ServerStartedEvent event) {
+        SoulLinkData.LINKS.clear();
         SoulLinkData.get(event.getServer().m_129783_());
     }
 
@@ -179,10 +188,12 @@ public class ModEvents {
         // A new Timer is created for each death. After 3000 ms the damage is handed to f_8924_
         // through execute so it runs there, not on the Timer thread. m_6084_ is checked again
         // because the player may have changed state during the wait.
-        new Timer().schedule(new TimerTask() {
+        Timer timer = new Timer(true);
+        timer.schedule(new TimerTask() {
             @Override
             public void run() {
                 player.f_8924_.execute(() -> { if(player.m_6084_()) player.m_6469_(player.m_269291_().m_269341_(), 100.0f); });
+                timer.cancel();
             }
         }, 3000);
     }

@@ -20,7 +20,7 @@ public class SoulLinkData extends SavedData {
     public static final Map<UUID, UUID> LINKS = new HashMap<>();
 
     public static void linkPlayers(Level level, UUID p1, UUID p2) {
-        LINKS.put(p1, p2); LINKS.put(p2, p1);
+        LINKS.remove(LINKS.put(p1, p2)); LINKS.remove(LINKS.put(p2, p1));
         if (level instanceof ServerLevel serverLevel) {
             get(serverLevel).m_77762_();
         }
@@ -64,7 +64,7 @@ public class SoulLinkData extends SavedData {
         if (partnerUUID != null) {
             LINKS.remove(partnerUUID);
             if (level instanceof ServerLevel serverLevel) {
-                serverLevel.m_8895_().m_164861_(SoulLinkData::load, SoulLinkData::new, "soullinks").m_77762_();
+                get(serverLevel).m_77762_();
             }
         }
     }

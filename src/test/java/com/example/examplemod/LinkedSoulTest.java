@@ -34,7 +34,6 @@ class LinkedSoulTest {
 
     @BeforeEach
     void start() {
-        SoulLinkData.LINKS.clear();
         server = new MinecraftServer(world);
         level = server.m_129783_();
         steve = server.join("Steve");
@@ -56,6 +55,9 @@ class LinkedSoulTest {
         assertEquals(List.of("Server sees: §aSuccessfully linked §fSteve §awith §fAlex", "Steve sees: §dYour soul is now linked to Alex",
                 "Alex sees: §dYour soul is now linked to Steve"), level.shown);
         assertTrue(level.m_8895_().m_164861_(SoulLinkData::load, SoulLinkData::new, "soullinks").dirty);
+        server.join("Kai");
+        run("linkedsoul link Steve Kai");
+        assertEquals(2, SoulLinkData.LINKS.size());
     }
 
     @Test
@@ -141,10 +143,12 @@ class LinkedSoulTest {
 
     @Test
     void deathKillsAnyOtherLivingPartnerAtOnce() {
+        link();
         LivingEntity pig = server.spawn("Pig");
         SoulLinkData.linkPlayers(level, steve.m_20148_(), pig.m_20148_());
         steve.m_6469_(steve.m_269291_().m_269425_(), 20);
         assertFalse(pig.m_6084_());
+        assertEquals(2, SoulLinkData.LINKS.size());
     }
 
     @Test
@@ -161,13 +165,18 @@ class LinkedSoulTest {
         level.shown.clear();
         for (int tick = 0; tick < 20; tick++) server.tick();
         assertTrue(level.shown.isEmpty());
+        alex.f_36078_ = 7;
+        server.tick();
+        assertEquals(7, steve.f_36078_);
     }
 
     @Test
-    void savedLinksAreInForceAfterARestart() throws Exception {
+    void savedLinksAreInForceAfterARestart(@TempDir Path other) throws Exception {
         link();
         server.save();
         start();
         assertTrue(linked(steve, alex));
+        new MinecraftServer(other);
+        assertTrue(SoulLinkData.LINKS.isEmpty());
     }
 }

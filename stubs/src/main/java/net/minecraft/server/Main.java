@@ -17,6 +17,5 @@ public class Main {
             server.tick();
         }
         server.save();
-        System.exit(0);
     }
 }
