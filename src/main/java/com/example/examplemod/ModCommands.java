@@ -32,12 +32,9 @@ public class ModCommands {
                             }
 
                             // The link is stored in both directions so that a lookup from either
-                            // player finds the other. An earlier partner's entry is removed.
-                            SoulLinkData.LINKS.remove(SoulLinkData.LINKS.put(p1.m_20148_(), p2.m_20148_()));
-                            SoulLinkData.LINKS.remove(SoulLinkData.LINKS.put(p2.m_20148_(), p1.m_20148_()));
-                            // The "soullinks" instance has no fields of its own. Flagging it with
-                            // m_77762_ is what gets the static LINKS map written out by m_7176_.
-                            SoulLinkData.get(context.getSource().m_81372_()).m_77762_();
+                            // player finds the other. linkPlayers also drops an earlier partner's
+                            // entry and flags the saved data, so that LINKS is written out.
+                            SoulLinkData.linkPlayers(context.getSource().m_81372_(), p1.m_20148_(), p2.m_20148_());
 
                             context.getSource().m_288197_(() -> Component.m_237113_("§aSuccessfully linked §f" + p1.m_7755_().getString() + " §awith §f" + p2.m_7755_().getString()), true);
                             p1.m_213846_(Component.m_237113_("§dYour soul is now linked to " + p2.m_7755_().getString()));

@@ -54,7 +54,7 @@ class LinkedSoulTest {
         assertTrue(linked(steve, alex));
         assertEquals(List.of("Server sees: §aSuccessfully linked §fSteve §awith §fAlex", "Steve sees: §dYour soul is now linked to Alex",
                 "Alex sees: §dYour soul is now linked to Steve"), level.shown);
-        assertTrue(level.m_8895_().m_164861_(SoulLinkData::load, SoulLinkData::new, "soullinks").dirty);
+        assertTrue(SoulLinkData.get(level).dirty);
         server.join("Kai");
         run("linkedsoul link Steve Kai");
         assertEquals(2, SoulLinkData.LINKS.size());
